@@ -29,7 +29,7 @@ public class CodeAttribute
 	 * Gives the operand byte count following each opcode. A zero means no operands or an unlisted
 	 * opcode.
 	 */
-	static byte[] skip_list = new byte[256];
+	public static byte[] skip_list = new byte[256];
 	
 	public static final int BC_TABLESWITCH    = 0xAA;
 	public static final int BC_LOOKUPSWITCH   = 0xAB;
