@@ -318,6 +318,9 @@ public class DatabaseResolver extends Resolver
 	    filename = filename.trim();
 	}
 
+	filename = file.readLine();
+	filename = filename.trim();
+
 	while( !filename.equals("InterfaceClasses") ) {
 	    int colon = filename.lastIndexOf(':');
 	    int val = Integer.parseInt(filename.substring(colon+1),16);

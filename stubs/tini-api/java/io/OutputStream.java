@@ -1,0 +1,7 @@
+// Stand-in for the device's class library: only the members the converter and its inputs use.
+package java.io;
+
+public abstract class OutputStream
+{
+  public abstract void write(int b) throws IOException;
+}
