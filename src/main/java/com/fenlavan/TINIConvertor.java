@@ -315,8 +315,8 @@ public class TINIConvertor
       crc16 |= bais.read() << 8;
       // Subtracting the first two header bytes makes the fixed position relative to this segment's
       // data. The third header byte is not used.
-      pokeBytes[poke_counter++] = blockData[0x2aa - (memType << 8) + blockTag];
-      pokeBytes[poke_counter++] = blockData[0x555 - (memType << 8) + blockTag];
+      pokeBytes[poke_counter++] = blockData[0x2aa - (memType << 8) - blockTag];
+      pokeBytes[poke_counter++] = blockData[0x555 - (memType << 8) - blockTag];
     }
 
     // Index 268 is data byte 263 of the first segment, after its five header bytes. These bytes go
@@ -355,8 +355,8 @@ public class TINIConvertor
       System.out.println("Old CRC: " + Integer.toHexString(oldCrc));
 
       // Here is the kicker
-      blockData[0x2aa - (memType << 8) + blockTag] = (byte) 0x55;
-      blockData[0x555 - (memType << 8) + blockTag] = (byte) 0xa0;
+      blockData[0x2aa - (memType << 8) - blockTag] = (byte) 0x55;
+      blockData[0x555 - (memType << 8) - blockTag] = (byte) 0xa0;
 
       int crc16 = CRC16.compute(blockData, 0, blockLen, 0);
 
@@ -623,9 +623,10 @@ public class TINIConvertor
     }
     catch (ArrayIndexOutOfBoundsException aiooe)
     {
-      // Parsing stops here, but the options read so far still apply and the build continues.
+      // A switch missing its value stops the run, as the other argument errors do.
       System.out.println("Invalid command line parameters.");
       printUsage(false);
+      return;
     }
 
     // -post runs before all other checks, so it needs no -f. Its output goes to the -o name, which
@@ -829,14 +830,6 @@ public class TINIConvertor
 
       printAPIAndExceptionTable(equout, excout);
 
-      // Write ROM Lint file
-      if (output_lint != null)
-      {
-        FileOutputStream lintos = new FileOutputStream(output_lint);
-
-        printLiNT(lintos);
-      }
-
       excout.flush();
       excos.close();
 
@@ -847,6 +840,14 @@ public class TINIConvertor
       apidos.print("\r\nROM_API_Start:\r\n\r\n");
 
       int[] array = tcl.writeClasses(apidos, expandedIMT);
+
+      // Write ROM Lint file, once the code has been rewritten
+      if (output_lint != null)
+      {
+        FileOutputStream lintos = new FileOutputStream(output_lint);
+
+        printLiNT(lintos);
+      }
 
       // Write Byte and Offset files
       int accum = 0;

@@ -230,6 +230,34 @@ public class TINIConvertorJobsTest extends Conversions
   }
 
   @Test
+  public void postPokesBothFlashFilesAndRecomputesTheirCRCs() throws Exception
+  {
+    File post = tmp.newFolder();
+
+    convert(tmp.newFolder(), samples(), "-d", db, "-l", "-t", "70110", "-o", post + "/a.tbin");
+    convert(tmp.newFolder(), samples(), "-d", db, "-l", "-t", "70200", "-o", post + "/b.tbin");
+    convert(post, "-post", "a.tbin", "b.tbin", "-o", "out.tbin");
+
+    byte[] a = read(post, "a.tbin");
+    byte[] b = read(post, "b.tbin");
+    byte[] out = read(post, "out.tbin");
+    List<int[]> segments = segments(out);
+    // The data index of a fixed address is that address less the segment's start
+    int a1 = 0x2aa - 0x110, a2 = 0x555 - 0x110, b1 = 0x2aa - 0x200, b2 = 0x555 - 0x200;
+    int second = segments.get(1)[1];
+
+    assertEquals(2, segments.size());
+    assertEquals(0x55, out[5 + a1]);
+    assertEquals((byte) 0xA0, out[5 + a2]);
+    assertEquals(0x55, out[second + b1]);
+    assertEquals((byte) 0xA0, out[second + b2]);
+    // The poke table: a 1, then the bytes each segment held at its two addresses
+    assertEquals(1, out[268]);
+    assertArrayEquals(new byte[] { a[5 + a1], a[5 + a2], b[5 + b1], b[5 + b2], 0, 0 },
+      Arrays.copyOfRange(out, 269, 275));
+  }
+
+  @Test
   public void fakeMainWrapsTheApplication() throws Exception
   {
     File dir = tmp.newFolder();

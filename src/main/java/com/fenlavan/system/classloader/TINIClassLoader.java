@@ -733,8 +733,8 @@ public class TINIClassLoader
   }
 
   /**
-   * Sorts the interface method table in descending order of index,
-   * keeping the method numbers in step
+   * Sorts the interface method table in descending order of the index's
+   * low byte, the byte that is stored, keeping the method numbers in step
    */
   static void sortIMT( int[] ar, int[] ar2, int count)
   {
@@ -742,12 +742,12 @@ public class TINIClassLoader
 
     for (int curr=0; curr<count-1; curr++)
     {
-      max = ar[curr];
+      max = ar[curr] & 0xff;
       max_index = curr;
       for (int i=curr+1; i<count; i++)
-        if (ar[i]>max)
+        if ((ar[i] & 0xff)>max)
           {
-            max = ar[i];
+            max = ar[i] & 0xff;
             max_index = i;
           }
 
@@ -1263,9 +1263,9 @@ public class TINIClassLoader
 
             }
           } else {
-            // The standard format sorts the indices in descending order, keeping method numbers
-            // paired with them, and then fails if adjacent entries share a low byte. Such entries
-            // could not be told apart once truncated to one byte.
+            // The standard format sorts the indices in descending order of their low byte,
+            // keeping method numbers paired with them, and then fails if adjacent entries share a
+            // low byte. Such entries could not be told apart once truncated to one byte.
             sortIMT(iimt_INHERITED_INTERFACE_INDICES,
               iimt_INHERITED_INTERFACE_METHODS,
               iimtcount);

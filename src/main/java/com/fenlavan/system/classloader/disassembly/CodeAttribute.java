@@ -23,6 +23,10 @@ public class CodeAttribute
 	 * Static, so every method's line numbers collect in one table keyed by class:method.
 	 */
 	public static LineNumberTable lint = new LineNumberTable();
+	/**
+	 * This method's class:method key in lint, or null when it has no line numbers.
+	 */
+	String lint_name;
 	public  String[] exception_names;
 	
 	/**
@@ -267,6 +271,7 @@ public class CodeAttribute
 				String full_method_name = parent.getClassNameFromClassEntry(parent.this_class) +
 										  ":" +
 										  method_name;
+				lint_name = full_method_name;
 
 				// LineNumberTable entries follow the 6 header bytes and 2 length bytes. Each is 4
 				// bytes: start_pc, then line_number.
@@ -489,6 +494,27 @@ public class CodeAttribute
 			if (opcodes[i] == null) continue;
 			opcodes[i].index = count;
 			count += opcodes[i].getLength();
+		}
+
+		// Each line mapping moves to where the instruction that began at its pc now starts, and
+		// the second of a fused pair starts with its compound. reOffset moves every mapping after
+		// a pc, so the changes go in from the last instruction back.
+		if (lint_name != null)
+		{
+			int[] starts = new int[opcodes.length];
+			int[] moved = new int[opcodes.length];
+			int n = 0;
+			for (int pc = 0; pc < old_index_to_new.length; pc++)
+			{
+				if (old_index_to_new[pc] == -1) continue;
+				starts[n] = pc;
+				moved[n] = (opcodes[n] != null ? opcodes[n].index : starts[n - 1] + moved[n - 1]) - pc;
+				n++;
+			}
+			for (int i = n - 1; i > 0; i--)
+			{
+				lint.reOffset(lint_name, starts[i] - 1, moved[i] - moved[i - 1]);
+			}
 		}
 		
 		// one by one, fixup branches		

@@ -308,10 +308,10 @@ public class TrashHeap
 								+ fix
 								+ " maps to illegal constant pool value!");
 					}
-					if (descriptor.indexOf("java.lang.String")
+					if (descriptor.indexOf("java/lang/String")
 						!= -1)
 					{
-						// Constant fields whose descriptor contains "java.lang.String" get field
+						// Constant fields whose descriptor contains "java/lang/String" get field
 						// type 8.
 						field_type = 8;
 					}
