@@ -10,8 +10,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -275,14 +277,21 @@ public abstract class Conversions
     return classes;
   }
 
-  /** The count of an expanded interface method table, after checking its marker. */
-  static int expandedIMT(byte[] t, int image)
+  /** The counts of the expanded interface method tables of a .tini's classes, after their marker. */
+  static Set<Integer> expandedIMTCounts(byte[] t)
   {
-    int imt = image + 16 + le2(t, image + 14);
+    Set<Integer> counts = new HashSet<>();
 
-    assertArrayEquals(new byte[] { 0, 0x56, (byte) 0xff, (byte) 0xca, 0x55 },
-      Arrays.copyOfRange(t, imt, imt + 5));
-    return le2(t, imt + 5);
+    for (int image : images(t))
+    {
+      int imt = image + 16 + le2(t, image + 14);
+
+      assertArrayEquals(new byte[] { 0, 0x56, (byte) 0xff, (byte) 0xca, 0x55 },
+        Arrays.copyOfRange(t, imt, imt + 5));
+      counts.add(le2(t, imt + 5));
+    }
+
+    return counts;
   }
 
   /** The segments of a flash file as address, data offset and length, after checking each CRC. */

@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -66,9 +65,9 @@ public class TINIConvertorJobsTest extends Conversions
 
     // The Throwable classes in class number order, then the KrackTable
     String etrans = text(rom, "etrans.inc");
-    String throwables = new TreeMap<>(Map.of(numbers.get("java/lang/Throwable"), "",
-      numbers.get("java/lang/Exception"), "", numbers.get("java/io/IOException"), "")).keySet()
-      .stream().map(n -> String.format("000H, 0%02XH", n)).collect(Collectors.joining(", "));
+    String throwables = Stream.of("java/lang/Throwable", "java/lang/Exception", "java/io/IOException")
+      .map(numbers::get).sorted().map(n -> String.format("000H, 0%02XH", n))
+      .collect(Collectors.joining(", "));
 
     assertTrue(etrans.contains("Exception_Trans:\n\r\nDB " + throwables + "\n"));
     findsByName(dbBytes(etrans.substring(etrans.indexOf("CName_KrackTable:"))), 0, numbers);
@@ -305,8 +304,7 @@ public class TINIConvertorJobsTest extends Conversions
 
     checkTopLevelBlock(t);
     assertEquals(1, t[4]);
-    assertEquals(Set.of(0, 1024), Arrays.stream(images(t)).map(i -> expandedIMT(t, i)).boxed()
-      .collect(Collectors.toSet()));
+    assertEquals(Set.of(0, 1024), expandedIMTCounts(t));
   }
 
   @Test
@@ -324,8 +322,7 @@ public class TINIConvertorJobsTest extends Conversions
 
     byte[] t = read(dir, "foo.tini");
 
-    assertEquals(Set.of(0, 256), Arrays.stream(images(t)).map(i -> expandedIMT(t, i)).boxed()
-      .collect(Collectors.toSet()));
+    assertEquals(Set.of(0, 256), expandedIMTCounts(t));
 
     // Both interfaces' methods and the API's Observer.update make 510 entries
     File dir255 = tmp.newFolder();
@@ -336,8 +333,7 @@ public class TINIConvertorJobsTest extends Conversions
 
     byte[] t255 = read(dir255, "foo.tini");
 
-    assertEquals(Set.of(0, 510), Arrays.stream(images(t255)).map(i -> expandedIMT(t255, i)).boxed()
-      .collect(Collectors.toSet()));
+    assertEquals(Set.of(0, 510), expandedIMTCounts(t255));
   }
 
   @Test
@@ -350,6 +346,9 @@ public class TINIConvertorJobsTest extends Conversions
       .contains("Could not find the class with main: Nothing"));
     assertTrue(fails(dir, "-f", API, "-r", "-dyn").contains("You can't build the ROM as dynamic"));
     assertTrue(fails(dir, "-d", db).contains("No input files/directories specified!"));
+    assertTrue(fails(dir, samples(), "-fake").contains("You must specify a database with the '-d' switch"));
+    assertTrue(fails(dir, "-f", API + "/java/lang/Object.class", "-d", db)
+      .contains("Tried to load class java/lang/Object which exists in the firmware"));
     assertArrayEquals(new String[0], dir.list());
   }
 }
