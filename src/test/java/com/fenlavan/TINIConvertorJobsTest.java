@@ -112,7 +112,8 @@ public class TINIConvertorJobsTest extends Conversions
     assertEquals(6, t[record + 2]);
     assertEquals((byte) 0xD1, t[record + 5]);
 
-    int krack = blob(t) + 5 + le4(t, blob(t) + 1);
+    int blob = blob(t);
+    int krack = blob + 5 + le4(t, blob + 1);
 
     assertEquals(0x0d, t[krack]);
     findsByName(t, krack + 5, classes);

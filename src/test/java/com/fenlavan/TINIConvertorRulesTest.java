@@ -79,9 +79,8 @@ public class TINIConvertorRulesTest extends Conversions
       + "  }\n\n  public static void main(String[] args)\n  {\n    f = 1;\n    f = 2;\n  }\n}\n";
 
     compile(dir, "L", source);
-    compile(plain, "L", source);
     convert(dir, "-f", "L.class", "-d", db, "-lint", "l.lint");
-    convert(plain, "-f", "L.class", "-d", db, "-lint", "l.lint", "-nooptimize");
+    convert(plain, "-f", dir + "/L.class", "-d", db, "-lint", "l.lint", "-nooptimize");
     convert(romWithL, "-f", API, "-f", dir + "/L.class", "-r", "-lint", "l.lint");
 
     // putstatic and putfield lose an operand byte, and putfield and return fuse into one
