@@ -1646,6 +1646,8 @@ public class TINIConvertor
         }
       }
     }
+
+    zipFile.close();
   }
 
   /**

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -67,6 +71,52 @@ public class TINIConvertorRulesTest extends Conversions
 
     assertTrue(convert(dir, samples(), "-d", db, "-o").contains("Invalid command line parameters."));
     assertArrayEquals(new String[0], dir.list());
+  }
+
+  @Test
+  public void anOverrideOfAGrandparentsPrivateMethodGetsItsOwnNumber() throws Exception
+  {
+    File dir = tmp.newFolder();
+
+    compile(dir, "G", "public class G\n{\n  private void a()\n  {\n  }\n\n  private void b()\n  {\n  }\n}\n",
+      "P", "public class P extends G\n{\n}\n",
+      "C", "public class C extends P\n{\n  void b()\n  {\n  }\n\n"
+        + "  public static void main(String[] args)\n  {\n  }\n}\n");
+    convert(dir, "-f", "C.class", "-path", ".", "-d", db, "-o", "c.tini");
+  }
+
+  @Test
+  public void anExceptionRangeMayEndAtTheEndOfTheCode() throws Exception
+  {
+    File dir = tmp.newFolder();
+    File end = new File(dir, "T.class");
+
+    compile(dir, "T", "public class T\n{\n  static void n()\n  {\n  }\n\n"
+      + "  public static void main(String[] args)\n  {\n    try\n    {\n      n();\n    }\n"
+      + "    catch (Exception e)\n    {\n    }\n  }\n}\n");
+    convert(dir, "-f", "T.class", "-d", db, "-o", "t.tini");
+
+    // The catch's one range, 0 to 3 with its handler at 6, is made to end at the code's end, 8
+    byte[] c = read(dir, "T.class");
+
+    c[new String(c, StandardCharsets.ISO_8859_1).indexOf("\0\1\0\0\0\3\0\6") + 5] = 8;
+    Files.write(end.toPath(), c);
+    convert(dir, "-f", "T.class", "-d", db, "-o", "end.tini");
+
+    // Only the range's end differs, and the CRC after it: 2 past the shortened call, 6 at the end
+    byte[] t = read(dir, "t.tini");
+    byte[] e = read(dir, "end.tini");
+    List<String> differ = new ArrayList<>();
+
+    for (int i = 0; i < t.length - 3; i++)
+    {
+      if (t[i] != e[i])
+      {
+        differ.add(t[i] + ">" + e[i]);
+      }
+    }
+
+    assertEquals(List.of("2>6"), differ);
   }
 
   @Test

@@ -541,19 +541,25 @@ public void initialize() throws Throwable
         // read may return fewer bytes than asked, so the loop keeps reading until end of stream.
         // baos and reader are static and shared by every instance, so two initialize calls must
         // not run at once.
-        int readchars = source.read(reader, 0, reader.length);
-        while(readchars != -1)
+        try
         {
-            baos.write(reader, 0, readchars);
-            readchars = source.read(reader, 0, reader.length);
+            int readchars = source.read(reader, 0, reader.length);
+            while(readchars != -1)
+            {
+                baos.write(reader, 0, readchars);
+                readchars = source.read(reader, 0, reader.length);
+            }
+        }
+        finally
+        {
+            // The stream is closed here, even when a read fails, so a second initialize on the
+            // same object would read from a closed stream.
+            source.close();
         }
         // toByteArray returns a new array, so the next baos.reset cannot change classfile.
         byte [] bigbuf = baos.toByteArray();
         classfile = bigbuf;
         bigbuf = null;
-        // The stream is closed here, so a second initialize on the same object would read from a
-        // closed stream.
-        source.close();
 
         // read in the magic identifier
         magic = readU4(classfile, offset);

@@ -376,7 +376,8 @@ public class CodeAttribute
 		// starts there. Offsets inside operands stay -1.
 		int[] old_index_to_new = new int[code_length];
 		boolean[] branch_to_current = new boolean[code_length];
-		boolean[] exception_handler_to_current = new boolean[code_length];
+		// One more than the code, since an exception range may end at the code's end.
+		boolean[] exception_handler_to_current = new boolean[code_length + 1];
 		for (int counter = 0; counter < old_index_to_new.length; counter++)
 		{
 			old_index_to_new[counter] = -1;
@@ -595,7 +596,7 @@ public class CodeAttribute
 			int handlerpc = Class_File.readU2(exception_table, ctr + 4);
 			
 			int new_index1 = old_index_to_new[startpc];
-			int new_index2 = 0 == old_index_to_new.length ? code_length
+			int new_index2 = endpc == old_index_to_new.length ? code_length
 								: old_index_to_new[endpc];
 			int new_index3 = old_index_to_new[handlerpc];
 			if (new_index1 == -1)
@@ -611,7 +612,7 @@ public class CodeAttribute
 				throw new RuntimeException("Handler_PC in exception handler must point to start of an instruction");
 			}
 			new_index1 = opcodes[new_index1].index;
-			new_index2 = new_index2 == code_length ? code_length
+			new_index2 = endpc == old_index_to_new.length ? code_length
 								: opcodes[new_index2].index;
 			new_index3 = opcodes[new_index3].index;
 			Class_File.setU2(exception_table, ctr, new_index1);

@@ -296,6 +296,7 @@ public class DatabaseResolver extends Resolver
     public static void loadDatabase(String filename) throws Exception
     {
 	BufferedReader file = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
+	try {
 	//read header
 	filename = file.readLine();
 	// The API version is the header line's last four hex digits: "...0102" gives 0x102 = 258.
@@ -347,6 +348,9 @@ public class DatabaseResolver extends Resolver
 		dr = new DatabaseResolver(file);
 	    else
 		dr = null;
+	}
+	} finally {
+	    file.close();
 	}
 
     }

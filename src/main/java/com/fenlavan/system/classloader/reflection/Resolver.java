@@ -137,8 +137,9 @@ public abstract class Resolver
 			}
 		}
 
-		// When the key already exists, nothing is stored and the counter comes back unchanged.
-		return nextAvailableInterfaceHash;
+		// When the key already exists, nothing is stored and its hash comes back.
+		return ((Integer) interfaceMethods.get(useOnlyUniqueInterfaceMethodNames ? method_name
+			: class_name + ":" + method_name)).intValue();
 	}
 
 	/** 
@@ -619,5 +620,7 @@ public abstract class Resolver
 	 nextAvailableUserNativeMnum = 0;
 
 	 userNativeMethods = new Vector();
+
+	 userNativeMethodNames = new Hashtable();
  }
 }

@@ -179,8 +179,12 @@ public class SourceFileResolver extends Resolver
 						// in this case, the method entry 
 						// in the superclass does not apply 
 						// because the method was declared private (ACC_PRIVATE)
+						// The flags are those of the ancestor that declares it.
+						Resolver owner = parent_resolver;
+						while (owner.getMethodsAndNumbers().get(signature) == null)
+							owner = getResolver(owner.getSuperClassName());
 
-						if ((parent_resolver.getJavaMethodFlags(method_number) 
+						if ((owner.getJavaMethodFlags(method_number) 
 								& 2) != 0)
 						{
 							method_number = -1;

@@ -455,13 +455,14 @@ public class TrashHeap
 	 */
 	protected byte[] getTrashHeapArray()
 	{
-		// The size counts the reserved byte of each entry, but only data bytes are copied, so one
-		// zero byte per entry is left at the end.
+		// Each entry is its reserved length byte, holding the low 8 bits, then its data, as in
+		// trashheap.inc, so the offsets from addEntry point at the length bytes.
 		byte[] d = new byte[sizeOfHeap];
 		int loc = 0;
 		TrashHeapNode node = head;
 		while (node != null)
 		{
+			d[loc++] = (byte) node.data.length;
 			System.arraycopy(node.data, 0, d, loc, node.data.length);
 			loc += node.data.length;
 			node = node.next;
