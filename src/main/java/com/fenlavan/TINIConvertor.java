@@ -103,11 +103,11 @@ public class TINIConvertor
    * Block holding the API version, main offset and main class tags. The values are
    * patched in after the application has been built.
    */
-  private static final byte[] APP_INTRO_BLOCK = new byte[] { 0x05, // TAG_APIVERSION
+  private static final byte[] APP_INTRO_BLOCK = new byte[] { TAG_APIVERSION,
       0x02, // 2 bytes
-      0x00, 0x00, 0x00, 0x00, 0x00, 0x06, // TAG_MAINOFFSET
+      0x00, 0x00, 0x00, 0x00, 0x00, TAG_MAINOFFSET,
       0x04, // 4 bytes
-      0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x0c, // TAG_MAINCLASSTAG
+      0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, TAG_MAINCLASSTAG,
       0x02, // 2 bytes
       0x00, 0x00, 0x00, 0x00, 0x00 };
 
@@ -319,13 +319,13 @@ public class TINIConvertor
       pokeBytes[poke_counter++] = blockData[0x555 - (memType << 8) - blockTag];
     }
 
-    // Index 268 is data byte 263 of the first segment, after its five header bytes. These bytes go
-    // in before the second pass so that the CRC recomputed there covers them.
+    // The poke table is at data byte POKE_TABLE of the first segment, after its five header bytes.
+    // These bytes go in before the second pass so that the CRC recomputed there covers them.
     System.out.println("Writing result...");
 
     // allocate pokeBytes
-    newHolder[268] = 1;
-    System.arraycopy(pokeBytes, 0, newHolder, 269, 16);
+    newHolder[POKE_TABLE + 5] = 1;
+    System.arraycopy(pokeBytes, 0, newHolder, POKE_TABLE + 6, 16);
 
     /* Output holder */
     bais = new ByteArrayInputStream(newHolder);
@@ -1202,9 +1202,8 @@ public class TINIConvertor
 
           if (is.name.equals("main:([Ljava/lang/String;)V"))
           {
-            // Bit 8 is the class-file static flag. An instance main() only sets instance, so the
-            // error below can name it.
-            if ((is.access_flags & 8) == 0)
+            // An instance main() only sets instance, so the error below can name it.
+            if ((is.access_flags & InfoStructure.STATIC) == 0)
             {
               // instance method
               instance = true;
@@ -1543,9 +1542,9 @@ public class TINIConvertor
 
         if (resolver != null)   // Huh, I must want flags
         {
-          // With a resolver, each entry gets ":01" if method flag bit 0x20 is set and ":00"
+          // With a resolver, each entry gets ":01" if the method is synchronized and ":00"
           // otherwise.
-          if ((resolver.getJavaMethodFlags(v) & 0x20) == 0x20)
+          if ((resolver.getJavaMethodFlags(v) & InfoStructure.SYNCHRONIZED) == InfoStructure.SYNCHRONIZED)
           {
             output.print(":01");
           }

@@ -3,9 +3,11 @@ package com.fenlavan.system.classloader;
 import com.fenlavan.TINIConvertor;
 import com.fenlavan.system.classloader.disassembly.Class_File;
 import com.fenlavan.system.classloader.disassembly.ConstantPoolEntry;
+import com.fenlavan.system.classloader.disassembly.InfoStructure;
 import com.fenlavan.system.classloader.disassembly.opcodes.Statistics;
 import com.fenlavan.system.classloader.disassembly.trashheap.TrashHeap;
 import com.fenlavan.system.classloader.output.DBOutputStream;
+import com.fenlavan.system.classloader.output.Limitations;
 import com.fenlavan.system.classloader.reflection.DatabaseResolver;
 import com.fenlavan.system.classloader.reflection.Resolver;
 import com.fenlavan.system.classloader.reflection.SourceFileResolver;
@@ -491,7 +493,7 @@ public class TINIClassLoader
             {
               byte entry_type = cf.classfile[cf.constant_pool_indexes[i]];
 
-              if (entry_type==7) // CONSTANT_Class
+              if (entry_type==ConstantPoolEntry.CONSTANT_Class)
               {
                 int index = ConstantPoolEntry.getFirstIndex(cf.classfile,
                                                             cf.constant_pool_indexes[i]);
@@ -519,7 +521,7 @@ public class TINIClassLoader
                   depends.put(name, name);
 
               }
-              else if (entry_type==12) // CONSTANT_NameAndType
+              else if (entry_type==ConstantPoolEntry.CONSTANT_NameAndType)
               {
                 int index = ConstantPoolEntry.getNextIndex(cf.classfile,
                                                            cf.constant_pool_indexes[i]);
@@ -527,8 +529,8 @@ public class TINIClassLoader
 
                 checkDescriptorForClasses(t, depends);
               }
-              else if ((entry_type==6) ||
-                    (entry_type==5)) // CONSTANT_Double, CONSTANT_Long
+              else if ((entry_type==ConstantPoolEntry.CONSTANT_Double) ||
+                    (entry_type==ConstantPoolEntry.CONSTANT_Long))
             {
               // Long and double constants take two pool slots, so the second slot is skipped.
               i++;
@@ -966,14 +968,14 @@ public class TINIClassLoader
             // 255, because it fails later only if two indices really collide on the low byte.
             if ( extendedIMT )
             {
-              if (interface_hash_list.length > 65535)
+              if (interface_hash_list.length > Limitations.MAX_INTERFACEMETHODS_16BIT)
                 throw new RuntimeException("Max global unique class interface methods exceeded.  "+
-                    "Limitation is 65535 and interface_hash_list has "+interface_hash_list.length);
+                    "Limitation is "+Limitations.MAX_INTERFACEMETHODS_16BIT+" and interface_hash_list has "+interface_hash_list.length);
             }
-            else if (interface_hash_list.length > 255)
+            else if (interface_hash_list.length > Limitations.MAX_INTERFACEMETHODS)
             {
               System.out.println("WARNING: Max global unique class interface methods exceeded.  "+
-                  "Limitation is 255 and interface_hash_list has "+interface_hash_list.length+".");
+                  "Limitation is "+Limitations.MAX_INTERFACEMETHODS+" and interface_hash_list has "+interface_hash_list.length+".");
               System.out.println("Continuing class file processing until actual IMT collision is detected.");
             }
           }
@@ -1079,10 +1081,10 @@ public class TINIClassLoader
         {
           // Checked before adding the method's size, so this limits where a method starts. The
           // overall end is checked after the class is written.
-          if (offset > 65279)
+          if (offset > Limitations.MAX_METHODDISPATCHOFFSET)
           throw new RuntimeException("Max method_offset exceeded in "+
               class_name+"."+
-              cf.methods[i].name+"(). Limitation is "+65279+
+              cf.methods[i].name+"(). Limitation is "+Limitations.MAX_METHODDISPATCHOFFSET+
               " and "+class_name+" has "+offset);
 
           int mn = r.getMethodNumber(cf.methods[i].name);
@@ -1090,7 +1092,7 @@ public class TINIClassLoader
           if (mn == -1)
           {
             // only native methods may lack a method number
-            if ((cf.methods[i].access_flags & 0x100) != 0x100)
+            if ((cf.methods[i].access_flags & InfoStructure.NATIVE) != InfoStructure.NATIVE)
             {
               throw new RuntimeException("Problem, could not find entry for this non-native method: "+
                                          cf.methods[i].name);
@@ -1155,15 +1157,15 @@ public class TINIClassLoader
             dos.writeShort(0); // super class number (for finalize)
 
 
-          if ((r.getStaticCount()) > 255)
+          if ((r.getStaticCount()) > Limitations.MAX_STATICFIELDS)
           throw new RuntimeException("Max static fields exceeded in "+
-            class_name+".  Limitation is "+255+
+            class_name+".  Limitation is "+Limitations.MAX_STATICFIELDS+
             " and "+class_name+" has "+r.getStaticCount());
 
 
-          if ((r.getInstanceCount()) > 255)
+          if ((r.getInstanceCount()) > Limitations.MAX_INSTANCEFIELDS)
           throw new RuntimeException("Max instance fields exceeded in "+
-              class_name+".  Limitation is "+255+
+              class_name+".  Limitation is "+Limitations.MAX_INSTANCEFIELDS+
               " and "+class_name+" has "+r.getInstanceCount());
 
 
@@ -1224,9 +1226,9 @@ public class TINIClassLoader
           int max_int_mtd_count;
 
           if ( extendedIMT )
-            max_int_mtd_count = 65535;
+            max_int_mtd_count = Limitations.MAX_INTERFACEMETHODS_16BIT;
           else
-            max_int_mtd_count = 255;
+            max_int_mtd_count = Limitations.MAX_INTERFACEMETHODS;
 
           if (iimtcount > max_int_mtd_count)
             {
@@ -1319,10 +1321,10 @@ public class TINIClassLoader
               TRASH_HEAP_EXISTS = true;
             }
 
-          if (MAX_CLASSMETHODCOUNT>32759)
+          if (MAX_CLASSMETHODCOUNT>Limitations.MAX_CLASSMETHODCOUNT)
           throw new RuntimeException("Max MAX_CLASSMETHODCOUNT exceeded in "+
               class_name+"."+
-              " Limitation is "+32759+
+              " Limitation is "+Limitations.MAX_CLASSMETHODCOUNT+
               " and "+class_name+" has "+MAX_CLASSMETHODCOUNT);
 
           dos.writeShort( MAX_CLASSMETHODCOUNT );
@@ -1376,21 +1378,21 @@ public class TINIClassLoader
                       {
                         int nargs = ConstantPoolEntry.countNargs(cf.methods[i].name);
 
-                        // The argument count uses the low bits and bit 64 marks a static method,
+                        // The argument count uses the low bits and bit 64 marks a synchronized method,
                         // so the largest value, 32 | 64 = 96, still fits in one byte.
-                        if (nargs > 32 )
+                        if (nargs > Limitations.MAX_NARGS )
                           throw new RuntimeException("Max method arguments exceeded in "+
                                 class_name+"."+
                                 cf.methods[i].name+"."+
-                                " Limitation is "+32+
+                                " Limitation is "+Limitations.MAX_NARGS+
                                 " and "+class_name+" has "+nargs);
 
                         // need the method flags for this
                         int java_method_flags = r.getJavaMethodFlags(mn);
 
-                        // mark static methods
-                        if ((java_method_flags & 0x20) ==
-                            0x20)
+                        // mark synchronized methods
+                        if ((java_method_flags & InfoStructure.SYNCHRONIZED) ==
+                            InfoStructure.SYNCHRONIZED)
 
                           nargs |= 64;
 
@@ -1399,20 +1401,20 @@ public class TINIClassLoader
 
                         // max_stack and max_locals are each written as a single byte, within the
                         // limits checked here.
-                        if (cf.methods[i].code.max_stack > 63 )
+                        if (cf.methods[i].code.max_stack > Limitations.MAX_STACKCELLS )
                           throw new RuntimeException("Max method stack requirements exceeded in "+
                                 class_name+"."+
                                 cf.methods[i].name+"."+
-                                " Limitation is "+63+
+                                " Limitation is "+Limitations.MAX_STACKCELLS+
                                 " and "+class_name+" has "+cf.methods[i].code.max_stack);
 
                         out.write( cf.methods[i].code.max_stack );
 
-                        if (cf.methods[i].code.max_locals > 62 )
+                        if (cf.methods[i].code.max_locals > Limitations.MAX_LOCALS )
                           throw new RuntimeException("Max local requirements exceeded in "+
                                 class_name+"."+
                                 cf.methods[i].name+"."+
-                                " Limitation is "+62+
+                                " Limitation is "+Limitations.MAX_LOCALS+
                                 " and "+class_name+" has "+cf.methods[i].code.max_locals);
 
                         out.write( cf.methods[i].code.max_locals );
@@ -1425,12 +1427,12 @@ public class TINIClassLoader
                         int cet;
                         cet = cf.methods[i].code.exception_table_length;
 
-                        if (cet > 254 )
+                        if (cet > Limitations.MAX_EXCEPTIONHANDLERS )
                         {
                           throw new RuntimeException("Max local requirements exceeded in "+
                                 class_name+"."+
                                 cf.methods[i].name+"."+
-                                " Limitation is "+254+
+                                " Limitation is "+Limitations.MAX_EXCEPTIONHANDLERS+
                                 " and "+class_name+" has "+cet);
                         }
 

@@ -1,6 +1,7 @@
 package com.fenlavan.system.classloader.disassembly;
 
 import com.fenlavan.system.classloader.TINIClassLoader;
+import com.fenlavan.system.classloader.output.Limitations;
 import com.fenlavan.system.classloader.reflection.Resolver;
 
 import java.io.ByteArrayOutputStream;
@@ -344,7 +345,7 @@ public int [] cleanseConstantPoolForTINI()
   // One 5-byte slot per kept pool entry. tini_constant_pool_count starts at constant_pool_count
   // and drops by one per useless entry, and index 0 is never stored, hence the -1. Example: count
   // 20 with 8 useless gives 11 slots, 55 bytes.
-  tini_pool = new byte[5 * (tini_constant_pool_count - 1)];
+  tini_pool = new byte[ConstantPoolEntry.TINI_POOL_ENTRY_SIZE * (tini_constant_pool_count - 1)];
   // Indexed by the original 1-based pool index. Dropped entries and index 0 keep -1.
   int[]  key = new int[constant_pool_count];
   int tini_index = 0;
@@ -358,15 +359,15 @@ public int [] cleanseConstantPoolForTINI()
       continue;  // skip useless entries
 
     // Slot n starts at byte n*5, so entries stay fixed width.
-    ConstantPoolEntry.tinify(tini_pool, tini_index*5, this, i);
+    ConstantPoolEntry.tinify(tini_pool, tini_index*ConstantPoolEntry.TINI_POOL_ENTRY_SIZE, this, i);
 
     tini_index++;
     // New indexes are 1-based too, because tini_index is bumped first. Example: if the first kept
     // entry is pool index 4 (i = 3), it maps to key[4] = 1.
     key[i+1] = tini_index;
     // Longs and Doubles take two slots
-    if(classfile[constant_pool_indexes[i]] == 6 ||
-       classfile[constant_pool_indexes[i]] == 5)   {
+    if(classfile[constant_pool_indexes[i]] == ConstantPoolEntry.CONSTANT_Double ||
+       classfile[constant_pool_indexes[i]] == ConstantPoolEntry.CONSTANT_Long)   {
                 // A Long or Double owns two pool indexes, so its second index is skipped and a
                 // second slot is reserved in the new pool. Useless entries never reach this check,
                 // and they are never of these kinds.
@@ -597,10 +598,10 @@ public void initialize() throws Throwable
           // set the pool index to that of the current byte offset
           this.constant_pool_indexes[i] = offset;
 
-          // is it a class (7), name/type (12) or UTF8 (1) entry?
-          if(classfile[offset] == 7 ||
-             classfile[offset] == 12 ||
-             classfile[offset] == 1)   {
+          // is it a class, name/type or UTF8 entry?
+          if(classfile[offset] == ConstantPoolEntry.CONSTANT_Class ||
+             classfile[offset] == ConstantPoolEntry.CONSTANT_NameAndType ||
+             classfile[offset] == ConstantPoolEntry.CONSTANT_Utf8)   {
             //mark it as a useless entry because we don't want it in the
             //tinified constant pool
             this.pool_entry_useless[i] = true;
@@ -608,15 +609,15 @@ public void initialize() throws Throwable
             // cleanseConstantPoolForTINI will fill, plus one.
             tini_constant_pool_count--;
           }
-          // is it a string (8)?
-          else if(classfile[offset] == 8)   {
+          // is it a string?
+          else if(classfile[offset] == ConstantPoolEntry.CONSTANT_String)   {
             // increase the string count
             nstrings++;
           }
 
-          // Longs (5) and Doubles (6) take two slots
-          if(classfile[offset] == 6 ||
-             classfile[offset] == 5)  {
+          // Longs and Doubles take two slots
+          if(classfile[offset] == ConstantPoolEntry.CONSTANT_Double ||
+             classfile[offset] == ConstantPoolEntry.CONSTANT_Long)  {
               // This skips the second index of a Long or Double. Its constant_pool_indexes slot
               // stays 0 and its useless flag stays false, so later loops must skip it in the same
               // way.
@@ -697,10 +698,10 @@ public void initialize() throws Throwable
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // Names longer than 255 characters are rejected, even though the length prefix below has
         // two bytes.
-        if(class_name.length() > (1 << 8)-1)
+        if(class_name.length() > Limitations.MAX_CLASSNAMELENGTH)
           throw new RuntimeException("Max class name length exceeded in "+
                                      class_name + ". Limitation is "+
-                                     ((1 << 8)-1) +
+                                     Limitations.MAX_CLASSNAMELENGTH +
                                      " and "+class_name+" has "+class_name.length());
 
         // write out the class name length to the string table
@@ -720,7 +721,7 @@ public void initialize() throws Throwable
         for(int i = 0; i < constant_pool_count - 1; i++)  {
 
           // Is this entry a string?
-          if(classfile[constant_pool_indexes[i]] == 8) {
+          if(classfile[constant_pool_indexes[i]] == ConstantPoolEntry.CONSTANT_String) {
 
             // get the location of the string contents
             int string_index = ConstantPoolEntry.getFirstIndex(classfile, constant_pool_indexes[i]);
@@ -754,8 +755,8 @@ public void initialize() throws Throwable
             // the next string.
             bos.write(utf8_bytes.length);
             bos.write(utf8_bytes);
-          } else if(classfile[constant_pool_indexes[i]] == 6 ||
-             classfile[constant_pool_indexes[i]] == 5)
+          } else if(classfile[constant_pool_indexes[i]] == ConstantPoolEntry.CONSTANT_Double ||
+             classfile[constant_pool_indexes[i]] == ConstantPoolEntry.CONSTANT_Long)
         i++;
         }
 

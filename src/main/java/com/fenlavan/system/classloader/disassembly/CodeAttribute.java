@@ -163,7 +163,6 @@ public class CodeAttribute
 		skip_list[0x16] = 1; // lload
 		skip_list[0x17] = 1; // fload
 		skip_list[0x18] = 1; // dload
-		skip_list[0x19] = 1; // aload
 		skip_list[BC_ISTORE] = 1;
 		skip_list[0x37] = 1; // lstore
 		skip_list[0x38] = 1; // fstore

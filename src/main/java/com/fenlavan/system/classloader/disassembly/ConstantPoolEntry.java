@@ -332,7 +332,7 @@ public class ConstantPoolEntry
                                      cf.class_name);
 
         // synchronized Java method
-        if(!nativeMethod && (r.getJavaMethodFlags(methodoffset) & 0x20)==0x20)
+        if(!nativeMethod && (r.getJavaMethodFlags(methodoffset) & InfoStructure.SYNCHRONIZED)==InfoStructure.SYNCHRONIZED)
           c|=0x40;
         int nargs=countNargs(name);
         if(nargs>63)

@@ -32,7 +32,7 @@ public class DatabaseResolver extends Resolver
 
     public int[] flags = new int[100];		// flags per method number;
 						// 0x20 if the method is
-						// sncoff
+						// synchronized
 
     public boolean lastOne = false;
 
@@ -123,7 +123,7 @@ public class DatabaseResolver extends Resolver
 	    // Method lines carry an extra trailing field. A last character of '1' sets 0x20, and the
 	    // field is removed before parsing: "m()V:1A:1" gives name "m()V", number 0x1A and flag
 	    // 0x20.
-	    if( line.endsWith("1") )    // Check if it is sncoff
+	    if( line.endsWith("1") )    // Check if it is synchronized
 		flag|=0x20;
 
 	    line = line.substring(0, line.lastIndexOf (':'));

@@ -65,9 +65,8 @@ public class SourceFileResolver extends Resolver
 
 		classname = classfile.getClassName();
 
-		// 0x200 is ACC_INTERFACE
 		if ((classfile.access_flags & 
-				0x200) == 0x200)
+				Class_File.INTERFACE) == Class_File.INTERFACE)
 		{
 			// this is an interface class
 			addInterfaceClass(classname);
@@ -109,7 +108,7 @@ public class SourceFileResolver extends Resolver
 		boolean is_interface = false;
 
 		if ((classfile.access_flags & 
-				0x200) == 0x200)
+				Class_File.INTERFACE) == Class_File.INTERFACE)
 		{
 			is_interface = true;
 		}
@@ -127,7 +126,7 @@ public class SourceFileResolver extends Resolver
 			boolean is_native = false;
 
 			if ((in.access_flags & 
-					0x100) != 0)
+					InfoStructure.NATIVE) != 0)
 			{
 				is_native = true;
 			}
@@ -185,7 +184,7 @@ public class SourceFileResolver extends Resolver
 							owner = getResolver(owner.getSuperClassName());
 
 						if ((owner.getJavaMethodFlags(method_number) 
-								& 2) != 0)
+								& InfoStructure.PRIVATE) != 0)
 						{
 							method_number = -1;
 						}
@@ -205,7 +204,7 @@ public class SourceFileResolver extends Resolver
 					// not in a super class or it was declared private 
 					// in the super class
 					if ((in.access_flags & 
-							2) == 0)
+							InfoStructure.PRIVATE) == 0)
 					{
 						// method is not private
 						method_number = method_count + public_method_count;
@@ -263,9 +262,8 @@ public class SourceFileResolver extends Resolver
 
 			boolean is_static = false;
 
-			// 8 is ACC_STATIC
 			if ((in.access_flags & 
-					8) != 0)
+					InfoStructure.STATIC) != 0)
 			{
 				is_static = true;
 			}

@@ -1,5 +1,7 @@
 package com.fenlavan.system.classloader.disassembly.opcodes;
 
+import com.fenlavan.system.classloader.disassembly.CodeAttribute;
+
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.util.Vector;
@@ -72,7 +74,7 @@ public class Statistics  {
 
 			// count the local variable indexes used by loads and stores
 			switch(bytecode) {
-			case 21:
+			case CodeAttribute.BC_ILOAD:
 				int iload_temp = current_op.argument_bytes[0] & 0xFF;
 				iload_index[iload_temp] = iload_index[iload_temp]+1;
 				break;
@@ -92,12 +94,12 @@ public class Statistics  {
 				dload_index[dload_temp] = dload_index[dload_temp]+1;
 				break;
 
-			case 25:
+			case CodeAttribute.BC_ALOAD:
 				int aload_temp = current_op.argument_bytes[0] & 0xFF;
 				aload_index[aload_temp] = aload_index[aload_temp]+1;
 				break;
 
-			case 54:
+			case CodeAttribute.BC_ISTORE:
 				int istore_temp = current_op.argument_bytes[0] & 0xFF;
 				istore_index[istore_temp] = istore_index[istore_temp]+1;
 				break;
@@ -117,7 +119,7 @@ public class Statistics  {
 				dstore_index[dstore_temp] = dstore_index[dstore_temp]+1;
 				break;
 
-			case 58:
+			case CodeAttribute.BC_ASTORE:
 				int astore_temp = current_op.argument_bytes[0] & 0xFF;
 				astore_index[astore_temp] = astore_index[astore_temp]+1;
 				break;
