@@ -385,9 +385,9 @@ public class TINIConvertor
    * Main workhorse method for the TINIConvertor class. This way you can run an instance of
    * TINIConvertor and not have to worry about quitting the VM.
    *
-   * @param argz the command line arguments, as passed on by main()
+   * @param args the command line arguments, as passed on by main()
    */
-  public static void go(String[] argz)
+  public static void go(String[] args)
     throws Exception
   {
     System.out.println("TINIConvertor (KLA)");
@@ -396,14 +396,14 @@ public class TINIConvertor
     System.out.println(TINIConvertorCopyright);
 
     // No arguments, print the usage
-    if (argz.length == 0)
+    if (args.length == 0)
     {
       // With no arguments, or a first argument of "dallas" in any case, only the usage is printed.
       // "dallas" adds the firmware options.
       printUsage(false);
       return;
     }
-    else if (argz[0].equalsIgnoreCase("dallas"))
+    else if (args[0].equalsIgnoreCase("dallas"))
     {
       printUsage(true);
       return;
@@ -435,21 +435,21 @@ public class TINIConvertor
     // Parse the rest of the args
     try
     {
-      // A switch that takes a value reads argz[++ii]. If the value is missing at the end,
+      // A switch that takes a value reads args[++ii]. If the value is missing at the end,
       // ArrayIndexOutOfBounds is thrown and caught below.
-      for (int ii = 0; ii < argz.length; ii++)
+      for (int ii = 0; ii < args.length; ii++)
       {
-        if (argz[ii].equals("-f"))
+        if (args[ii].equals("-f"))
         {
-          fileName.addElement(argz[++ii]);
+          fileName.addElement(args[++ii]);
         }
-        else if (argz[ii].equals("-o"))
+        else if (args[ii].equals("-o"))
         {
-          applicationName = argz[++ii];
+          applicationName = args[++ii];
         }
-        else if (argz[ii].equals("-d"))
+        else if (args[ii].equals("-d"))
         {
-          String db_string = argz[++ii];
+          String db_string = args[++ii];
           StringTokenizer st = new StringTokenizer(db_string, ";,");
 
           while (st.hasMoreTokens())
@@ -457,13 +457,13 @@ public class TINIConvertor
             dbFiles.addElement(st.nextToken());
           }
         }
-        else if (argz[ii].equals("-r"))
+        else if (args[ii].equals("-r"))
         {
           rSpecified = true;
         }
-        else if (argz[ii].equals("-t"))
+        else if (args[ii].equals("-t"))
         {
-          String temp = argz[++ii];
+          String temp = args[++ii];
 
           // The target is hex, with or without a leading "0x". It only affects the flash (-l)
           // output.
@@ -474,44 +474,44 @@ public class TINIConvertor
 
           target = Integer.parseInt(temp, 16);
         }
-        else if (argz[ii].equals("-v"))
+        else if (args[ii].equals("-v"))
         {
           DEBUG = true;
         }
-        else if (argz[ii].equals("-m"))
+        else if (args[ii].equals("-m"))
         {
-          mainClass = argz[++ii];
+          mainClass = args[++ii];
         }
-        else if (argz[ii].equals("-i"))
+        else if (args[ii].equals("-i"))
         {
           TINIClassLoader.CLASSPATHFIND = true;
         }
-        else if (argz[ii].equals("-path"))
+        else if (args[ii].equals("-path"))
         {
           TINIClassLoader.PATHFIND = true;
-          TINIClassLoader.SEARCHPATH = argz[++ii];
+          TINIClassLoader.SEARCHPATH = args[++ii];
         }
-        else if (argz[ii].equals("-b"))
+        else if (args[ii].equals("-b"))
         {
-          output_database = argz[++ii];
+          output_database = args[++ii];
           bSpecified = true;
         }
-        else if (argz[ii].equals("-dyn"))
+        else if (args[ii].equals("-dyn"))
         {
           dynamic = true;
           bSpecified = true;
         }
-        else if (argz[ii].equals("-ver"))
+        else if (args[ii].equals("-ver"))
         {
           try
           {
             // The value is parsed as hex. Values above 0xFFFF are refused because only two bytes
             // are stored.
-            apiversion = Integer.parseInt(argz[++ii], 16);
+            apiversion = Integer.parseInt(args[++ii], 16);
           }
           catch (NumberFormatException ne)
           {
-            System.out.println("This is an invalid number for the API version : " + argz[ii]);
+            System.out.println("This is an invalid number for the API version : " + args[ii]);
             return;
           }
 
@@ -521,17 +521,17 @@ public class TINIConvertor
             return;
           }
         }
-        else if (argz[ii].equals("-l"))
+        else if (args[ii].equals("-l"))
         {
           lSpecified = true;
         }
-        else if (argz[ii].equals("-nooptimize"))
+        else if (args[ii].equals("-nooptimize"))
         {
           optimizeBytes = false;
         }
-        else if (argz[ii].equals("-n"))
+        else if (args[ii].equals("-n"))
         {
-          String nativeFileString = argz[++ii];
+          String nativeFileString = args[++ii];
           String location = nativeFileString;
           // "file#alias" stores the file under the alias, and a '#' first or last is refused.
           // Without '#', the file is its own alias. Repeating a file keeps its last alias and adds
@@ -555,69 +555,69 @@ public class TINIConvertor
           nativeToAlias.put(nativeFileString, location);
           nativeFileNames.addElement(nativeFileString);
         }
-        else if (argz[ii].equals("-db"))
+        else if (args[ii].equals("-db"))
         {
-          dbFilename = argz[++ii];
+          dbFilename = args[++ii];
         }
-        else if (argz[ii].equals("-exc"))
+        else if (args[ii].equals("-exc"))
         {
-          excTablePath = argz[++ii];
+          excTablePath = args[++ii];
         }
-        else if (argz[ii].equals("-api"))
+        else if (args[ii].equals("-api"))
         {
-          apiFilePath = argz[++ii];
+          apiFilePath = args[++ii];
         }
-        else if (argz[ii].equals("-nat"))
+        else if (args[ii].equals("-nat"))
         {
-          natOffsPath = argz[++ii];
+          natOffsPath = args[++ii];
         }
-        else if (argz[ii].equals("-bytes"))
+        else if (args[ii].equals("-bytes"))
         {
-          apiBytesPath = argz[++ii];
+          apiBytesPath = args[++ii];
         }
-        else if (argz[ii].equals("-offs"))
+        else if (args[ii].equals("-offs"))
         {
-          apiOffsPath = argz[++ii];
+          apiOffsPath = args[++ii];
         }
-        else if (argz[ii].equals("-noreflect"))
+        else if (args[ii].equals("-noreflect"))
         {
           TINIClassLoader.REFLECT = false;
         }
-        else if (argz[ii].equals("-ref"))
+        else if (args[ii].equals("-ref"))
         {
-          String className = argz[++ii].replace('.', '/');
+          String className = args[++ii].replace('.', '/');
 
           TINIClassLoader.classesToReflect.put(className, className);
         }
-        else if (argz[ii].equals("-null"))
+        else if (args[ii].equals("-null"))
         {
           // Stands in for the '-fake' switch intercepted by main()
         }
-        else if (argz[ii].equals("-lint"))
+        else if (args[ii].equals("-lint"))
         {
-          output_lint = argz[++ii];
+          output_lint = args[++ii];
         }
-        else if (argz[ii].equals("-post"))
+        else if (args[ii].equals("-post"))
         {
           // use the next two arguments
-          tini_filename = argz[++ii];
+          tini_filename = args[++ii];
           // -post takes two values: the tini tbin file and the slush tbin file.
-          slush_filename = argz[++ii];
+          slush_filename = args[++ii];
         }
-        else if (argz[ii].equals("-opttrashheap"))
+        else if (args[ii].equals("-opttrashheap"))
         {
           System.out.println("Using optimized Trash Heap");
           optimizeTrashHeap = true;
         }
-        else if (argz[ii].equals("-expandedIMT"))
+        else if (args[ii].equals("-expandedIMT"))
         {
           System.out.println("Using expanded Interface Method Table");
           expandedIMT = true;
         }
         else
         {
-          System.out.println("Unknown command line argument: " + argz[ii]);
-          throw new IllegalArgumentException("Unknown command line argument: " + argz[ii]);
+          System.out.println("Unknown command line argument: " + args[ii]);
+          throw new IllegalArgumentException("Unknown command line argument: " + args[ii]);
         }
       }
     }
@@ -1183,12 +1183,12 @@ public class TINIConvertor
       {
         String className = (String) enum1.nextElement();
         Class_File clazz = (Class_File) ht.get(className);
-        String flyingDutchman = clazz.class_name;
+        String dottedName = clazz.class_name;
 
         // I made this mistake myself, so I guess that I have to have it here for somebody else
-        flyingDutchman = flyingDutchman.replace('/', '.');
+        dottedName = dottedName.replace('/', '.');
 
-        if ((mainClass != null) && (!mainClass.equals(flyingDutchman)))
+        if ((mainClass != null) && (!mainClass.equals(dottedName)))
         {
           continue;
         }
@@ -1262,24 +1262,24 @@ public class TINIConvertor
 
       // To offsets or not to offsets?
       System.out.println();
-      int sizz[] = tcl.writeClasses(baos, expandedIMT);
+      int classSizes[] = tcl.writeClasses(baos, expandedIMT);
       System.out.println();
 
       int real_main_offset = 0;
-      // The class number is masked to its low 14 bits to index sizz. Summing the sizes before it
-      // gives the main class image's distance from the first class image.
+      // The class number is masked to its low 14 bits to index classSizes. Summing the sizes
+      // before it gives the main class image's distance from the first class image.
       int ii = (int) (MainClassNumber & 0x3fff);
 
       for (int i = 0; i < ii; i++)
       {
-        real_main_offset += sizz[i];
+        real_main_offset += classSizes[i];
       }
 
       int tot = 0;
 
-      for (int i = 0; i < sizz.length; i++)
+      for (int i = 0; i < classSizes.length; i++)
       {
-        tot += sizz[i];
+        tot += classSizes[i];
       }
 
       System.out.println("Initial length of the application: " + tot);
@@ -1302,9 +1302,7 @@ public class TINIConvertor
 
       baos.flush();
 
-      int[] arrayl = sizz;
-
-      if (arrayl.length != numClasses)
+      if (classSizes.length != numClasses)
       {
         System.out.println("Serious problem!!! Unequal number of classes in application!");
         throw new InternalError("Serious problem!!! Unequal number of classes in application!");
@@ -1442,12 +1440,12 @@ public class TINIConvertor
       int double_offset = offsets_offset + 4 + 2;
       int off = 0;
 
-      for (int i = 0; i < arrayl.length; i++)
+      for (int i = 0; i < classSizes.length; i++)
       {
         byteHolder[double_offset++] = (byte) (off >> 16);
         byteHolder[double_offset++] = (byte) (off >> 8);
         byteHolder[double_offset++] = (byte) (off);
-        off += arrayl[i];
+        off += classSizes[i];
       }
 
       // Write CRC of the top level block contents
@@ -1460,7 +1458,7 @@ public class TINIConvertor
       byteHolder[byteHolder.length - 2] = (byte) (crc >> 8);
 
       // the clock is ticking
-      long engines = System.currentTimeMillis();
+      long timeBuilt = System.currentTimeMillis();
 
       // Write out the tini file
       FileOutputStream fos = new FileOutputStream(applicationName);
@@ -1480,7 +1478,7 @@ public class TINIConvertor
         fos.close();
       }
 
-      long engineExhaust = System.currentTimeMillis();
+      long timeWritten = System.currentTimeMillis();
 
       // Output timing information
       if (DEBUG)
@@ -1489,8 +1487,8 @@ public class TINIConvertor
           + " milliseconds.");
       }
 
-      System.out.println("Output file created in " + (engines - dtime) + " milliseconds.");
-      System.out.println("Output file written in " + (engineExhaust - engines)
+      System.out.println("Output file created in " + (timeBuilt - dtime) + " milliseconds.");
+      System.out.println("Output file written in " + (timeWritten - timeBuilt)
         + " milliseconds.");
 
       // Output count
@@ -1567,7 +1565,7 @@ public class TINIConvertor
     for (int ii = 0; ii < allFilesInDirectory.length; ii++)
     {
       // Breaking out of this labeled block moves on to the next entry, like continue.
-      would_be:
+      next_entry:
 
       {
         String name = dir.getPath() + File.separator + allFilesInDirectory[ii];
@@ -1581,12 +1579,12 @@ public class TINIConvertor
             loadAllClassesInDirectory(tcl, file, true);
           }
 
-          break would_be;
+          break next_entry;
         }
 
         if (!name.endsWith(".class"))
         {
-          break would_be;
+          break next_entry;
         }
 
         try
@@ -1699,12 +1697,12 @@ public class TINIConvertor
       // prepended until no existing file has that name.
       temp += ".tini";
 
-      File zz = new File(temp);
+      File tiniFile = new File(temp);
 
-      while (zz.exists())
+      while (tiniFile.exists())
       {
         temp = "x" + temp;
-        zz = new File(temp);
+        tiniFile = new File(temp);
       }
 
       String[] temp_args = new String[6];
@@ -2002,19 +2000,19 @@ public class TINIConvertor
     // read and write the native methods
     output.println("NativeMethods");
 
-    Hashtable hohoho = Resolver.getAllNativeMethods();
+    Hashtable nativeMethods = Resolver.getAllNativeMethods();
     // Native method numbers are used as array indices, so they must run from 0 to size-1 with no
     // gaps or repeats.
-    String[] stringz = new String[hohoho.size()];
-    Enumeration enum1 = hohoho.keys();
+    String[] nativeEntries = new String[nativeMethods.size()];
+    Enumeration enum1 = nativeMethods.keys();
 
     while (enum1.hasMoreElements())
     {
       String key = (String) enum1.nextElement();
-      int value = ((Integer) hohoho.get(key)).intValue();
+      int value = ((Integer) nativeMethods.get(key)).intValue();
 
       // yup
-      stringz[value] = " " + key + ":" + toHex2(value) + "\r\n";
+      nativeEntries[value] = " " + key + ":" + toHex2(value) + "\r\n";
     }
 
     // Native method lines reach the database only when asm is given, so only -r builds list them.
@@ -2022,12 +2020,12 @@ public class TINIConvertor
     {
       asm.println("; Native Method table externs");
 
-      for (int i = 0; i < stringz.length; i++)
+      for (int i = 0; i < nativeEntries.length; i++)
       {
-        output.print(stringz[i]);
+        output.print(nativeEntries[i]);
 
-        int semi = stringz[i].indexOf(':');
-        String temp = stringz[i].substring(0, semi).trim();
+        int semi = nativeEntries[i].indexOf(':');
+        String temp = nativeEntries[i].substring(0, semi).trim();
 
         // The name is taken up to the first ':' with a trailing "Native" removed. For example, "
         // readNative:0003" becomes the extern Native_read.
@@ -2039,7 +2037,7 @@ public class TINIConvertor
         asm.print("extrn code (Native_");
         asm.print(temp);
         asm.println(")");
-        stringz[i] = temp;
+        nativeEntries[i] = temp;
       }
 
       asm.println();
@@ -2047,10 +2045,10 @@ public class TINIConvertor
       asm.println("NM_ADDRS:");
 
       // The jump table follows native method number order, matching the externs above.
-      for (int i = 0; i < stringz.length; i++)
+      for (int i = 0; i < nativeEntries.length; i++)
       {
         asm.print("DT Native_");
-        asm.println(stringz[i]);
+        asm.println(nativeEntries[i]);
       }
 
       asm.flush();
@@ -2117,9 +2115,9 @@ public class TINIConvertor
   }
 
   /**
-   * Prints the usage. The additional options are only printed when printUsage is true.
+   * Prints the usage. The firmware options are only printed when firmwareOptions is true.
    */
-  static void printUsage(boolean printUsage)
+  static void printUsage(boolean firmwareOptions)
   {
     System.out.println("USAGE: TINIConvetor -f <filename/directory/zipname> "
       + "-o <outputfile name> -d <DB name>");
@@ -2168,7 +2166,7 @@ public class TINIConvertor
     System.out.println();
 
     // The firmware options are shown only for the "dallas" argument.
-    if (printUsage)
+    if (firmwareOptions)
     {
       System.out.println("   -r             Build files needed to make firmware (run on entire API)");
       System.out.println("   -ver   [ARG]   Set version number (hex)");
@@ -2181,13 +2179,13 @@ public class TINIConvertor
     }
   }
 
-  private static void putInt(byte[] bitBucket, int index, int data)
+  private static void putInt(byte[] array, int index, int data)
   {
     // This writes little-endian: putInt(b, 7, 0x12345) stores 45 23 01 00 at bytes 7 to 10.
-    bitBucket[index++] = (byte) data;
-    bitBucket[index++] = (byte) (data >> 8);
-    bitBucket[index++] = (byte) (data >> 16);
-    bitBucket[index] = (byte) (data >> 24);
+    array[index++] = (byte) data;
+    array[index++] = (byte) (data >> 8);
+    array[index++] = (byte) (data >> 16);
+    array[index] = (byte) (data >> 24);
   }
 
   private static void putShort(byte[] array, int index, int data)
@@ -2221,15 +2219,15 @@ public class TINIConvertor
     return new String(sb);
   }
 
-  private static void writeFlashFormat(byte[] tinik, OutputStream os, int addr)
+  private static void writeFlashFormat(byte[] image, OutputStream os, int addr)
   {
-    System.out.println("Converting to flash format. (" + tinik.length + " bytes)");
+    System.out.println("Converting to flash format. (" + image.length + " bytes)");
 
     try
     {
       // no brainers:
       int loc = 0;
-      int len_to_go = tinik.length;
+      int len_to_go = image.length;
       int new_addr = addr;
 
       // Each segment is a three-byte little-endian address, the length minus one in two
@@ -2271,9 +2269,9 @@ public class TINIConvertor
         // Write the CRC16
         int crc = 0;
 
-        crc = CRC16.compute(tinik, loc, len, 0);
+        crc = CRC16.compute(image, loc, len, 0);
 
-        os.write(tinik, loc, len);
+        os.write(image, loc, len);
         os.write(crc);
         os.write(crc >>> 8);
 

@@ -122,7 +122,7 @@ public class TINIClassLoader
   //
   static String interface_hash_list[] = new String[0];
 
-  Vector heaps = new Vector();;
+  Vector heaps = new Vector();
 
   private TINIClassLoader()
   {
@@ -132,10 +132,10 @@ public class TINIClassLoader
    * Creates the TINIClassLoader appropriately.
    *
    * @param loading_mode - either LOADING_API, LOADING_APPLICATION or LOADING_DYNAMIC
-   * @param extendedIMT - passed on to the trash heap
+   * @param optimizeTrashHeap - passed on to the trash heap
    * @exception RuntimeException when the loading mode is invalid.
    */
-  public TINIClassLoader( int loading_mode, boolean extendedIMT )
+  public TINIClassLoader( int loading_mode, boolean optimizeTrashHeap )
   {
     // The mode is static, so the most recently constructed loader decides numbering for every
     // static method.
@@ -168,7 +168,7 @@ public class TINIClassLoader
 
     }
 
-    th = new TrashHeap( loading_mode, extendedIMT );
+    th = new TrashHeap( loading_mode, optimizeTrashHeap );
   }
 
   /**
@@ -559,9 +559,9 @@ public class TINIClassLoader
 
             if (Resolver.getResolver(name) == null)
             {
-              Class_File c3 = (Class_File)preloads.get(name);
+              Class_File dependency = (Class_File)preloads.get(name);
 
-              if (c3 == null)
+              if (dependency == null)
               {
                  if (CLASSPATHFIND || PATHFIND)
                  {
@@ -569,23 +569,23 @@ public class TINIClassLoader
                    {
                      InputStream classfile_stream = findFile(name, name+".class");
 
-                     c3 = new Class_File(classfile_stream);
-                     c3.initialize();
+                     dependency = new Class_File(classfile_stream);
+                     dependency.initialize();
                    }
                    catch (Exception e2)
                    {
                      System.out.println("Could not find the class "+name);
-                     c3 = null;
+                     dependency = null;
                    }
                  }
 
-                 if (c3 == null)
+                 if (dependency == null)
                      throw new ClassNotFoundException("Could not find the class "+name);
               }
 
               cf.addDependentClass(name);
 
-              loadClass(c3);
+              loadClass(dependency);
             }
           }
         }
@@ -664,12 +664,12 @@ public class TINIClassLoader
   {
     try
     {
-      Class_File c1 = new Class_File(in);
+      Class_File class_file = new Class_File(in);
 
-      c1.initialize();
+      class_file.initialize();
 
       // Keyed by class name, so a second file for the same class replaces the first.
-      preloads.put(c1.class_name, c1);
+      preloads.put(class_file.class_name, class_file);
     }
     catch(Throwable t)
     {

@@ -264,8 +264,8 @@ public class CodeAttribute
 		for (int i = 0; i < attributes_count; i++)
 		{
 			int tag = Class_File.readU2(buffer, offset);
-			String ITSName = parent.readUTF8(tag);
-			if (ITSName.equals("LineNumberTable"))
+			String attribute_name = parent.readUTF8(tag);
+			if (attribute_name.equals("LineNumberTable"))
 			{
 				String full_method_name = parent.getClassNameFromClassEntry(parent.this_class) +
 										  ":" +
@@ -274,8 +274,8 @@ public class CodeAttribute
 
 				// LineNumberTable entries follow the 6 header bytes and 2 length bytes. Each is 4
 				// bytes: start_pc, then line_number.
-				int lineenum_table_length = Class_File.readU2(buffer, offset + 6);
-				for (int counter = 0; counter < lineenum_table_length; counter++)
+				int line_number_table_length = Class_File.readU2(buffer, offset + 6);
+				for (int counter = 0; counter < line_number_table_length; counter++)
 				{
 					int start_pc = Class_File.readU2(buffer, offset + 8 + 4 * counter);
 					int line_number = Class_File.readU2(buffer, offset + 10 + 4 * counter);
@@ -467,7 +467,8 @@ public class CodeAttribute
 			// A fused pair loses the second instruction's start offset. Fusion is therefore
 			// skipped when any branch, switch or handler boundary lands on that second
 			// instruction, because the target would otherwise fall inside the compound. This is
-			// also why every branch target can be looked up at 450 without hitting a null slot.
+			// also why every branch target can be looked up in the fixup pass without hitting a
+			// null slot.
 			if (branch_to_current[second.original_index] || exception_handler_to_current[second.original_index])
 			{
 				continue;
@@ -625,9 +626,9 @@ public class CodeAttribute
 	 * Rewrites each lookupswitch offset in place from the original layout to the new one. Offsets
 	 * stay relative to the switch opcode.
 	 */
-	public void fixupLookupSwitch(OpCode[] Opcodes, int index_of_switch, int[] old_index_to_new)
+	public void fixupLookupSwitch(OpCode[] opcodes, int index_of_switch, int[] old_index_to_new)
 	{
-		OpCode opcode = Opcodes[index_of_switch];
+		OpCode opcode = opcodes[index_of_switch];
 		byte[] arg = opcode.argument_bytes;
 		int old_opcode_index = opcode.original_index;
 		int npairs = Class_File.readU4(arg, 4);
@@ -647,15 +648,15 @@ public class CodeAttribute
 			{
 				throw new RuntimeException("Could not find opcode this lookup switch branch jumped to!");
 			}
-			OpCode opcode_i_jump_to = Opcodes[new_opcode_index];
+			OpCode opcode_i_jump_to = opcodes[new_opcode_index];
 			branch_offset = opcode_i_jump_to.index - opcode.index;
 			Class_File.setU4(arg, offset, branch_offset);
 		}
 	}
 	
-	public void fixupTableSwitch(OpCode[] Opcodes, int i, int[] old_index_to_new)
+	public void fixupTableSwitch(OpCode[] opcodes, int i, int[] old_index_to_new)
 	{
-		OpCode opcode = Opcodes[i];
+		OpCode opcode = opcodes[i];
 		byte[] arg = opcode.argument_bytes;
 		int old_opcode_index = opcode.original_index;
 		int high = Class_File.readU4(arg, 8);
@@ -675,7 +676,7 @@ public class CodeAttribute
 			{
 				throw new RuntimeException("Could not find opcode this lookup switch branch jumped to!");
 			}
-			OpCode opcode_i_jump_to = Opcodes[new_opcode_index];
+			OpCode opcode_i_jump_to = opcodes[new_opcode_index];
 			branch_offset = opcode_i_jump_to.index - opcode.index;
 			Class_File.setU4(arg, offset, branch_offset);
 		}
@@ -837,9 +838,9 @@ public class CodeAttribute
 	 * Marks the default and every pair target of a lookupswitch using the original offsets. It
 	 * uses the same layout as fixupLookupSwitch.
 	 */
-	public void markLookupSwitchBranches(OpCode[] Opcodes, int index_of_switch, int[] old_index_to_new, boolean[] branch_to_current)
+	public void markLookupSwitchBranches(OpCode[] opcodes, int index_of_switch, int[] old_index_to_new, boolean[] branch_to_current)
 	{
-		OpCode opcode = Opcodes[index_of_switch];
+		OpCode opcode = opcodes[index_of_switch];
 		byte[] arg = opcode.argument_bytes;
 		int old_opcode_index = opcode.original_index;
 		int npairs = Class_File.readU4(arg, 4);
@@ -859,9 +860,9 @@ public class CodeAttribute
 	 * Marks the default and every jump target of a tableswitch using the same layout as
 	 * fixupTableSwitch.
 	 */
-	public void markTableSwitchBranches(OpCode[] Opcodes, int i, int[] old_index_to_new, boolean[] branch_to_current)
+	public void markTableSwitchBranches(OpCode[] opcodes, int i, int[] old_index_to_new, boolean[] branch_to_current)
 	{
-		OpCode opcode = Opcodes[i];
+		OpCode opcode = opcodes[i];
 		byte[] arg = opcode.argument_bytes;
 		int old_opcode_index = opcode.original_index;
 		int high = Class_File.readU4(arg, 8);
@@ -882,7 +883,7 @@ public class CodeAttribute
 	 * Clears the useless flag for each class reference made from this code and counts each entry
 	 * once. The flags are zero-based while pool indices start at 1, hence index - 1.
 	 */
-	public void markUsefulClassEnries(Class_File class_file_enclosing_me)
+	public void markUsefulClassEntries(Class_File class_file_enclosing_me)
 	{
 		int toSkip;
 		for (int i = 0; i < code_length; i += (toSkip + 1))

@@ -63,18 +63,18 @@ public class ConstantPoolEntry
     return nargs;
   }
 
-  public static int getFirstIndex(byte tinyclass[],int index)
+  public static int getFirstIndex(byte classfile[],int index)
   {
-    return Class_File.readU2(tinyclass,index+1);
+    return Class_File.readU2(classfile,index+1);
   }
 
   /**
    * Byte length of a standard class-file pool entry at index, including its tag; an unknown tag
    * throws.
    */
-  public static int getLength(byte tinyclass[],int index)
+  public static int getLength(byte classfile[],int index)
   {
-    switch(tinyclass[index])
+    switch(classfile[index])
     {
       case CONSTANT_Class:
       case CONSTANT_String:
@@ -90,12 +90,12 @@ public class ConstantPoolEntry
       case CONSTANT_Double:
         return 9;
       case CONSTANT_Utf8:
-        int l=Class_File.readU2(tinyclass,index+1);
+        int l=Class_File.readU2(classfile,index+1);
         // Utf8 entries are the tag, a 2-byte length, then length bytes.
         return l+3;
       default:
         throw new RuntimeException("This is not a valid constant pool type: 0x"+
-          Integer.toHexString(tinyclass[index]&0xff));
+          Integer.toHexString(classfile[index]&0xff));
     }
   }
 
@@ -121,17 +121,17 @@ public class ConstantPoolEntry
     return c;
   }
 
-  public static int getNextIndex(byte tinyclass[],int index)
+  public static int getNextIndex(byte classfile[],int index)
   {
-    return Class_File.readU2(tinyclass,index+3);
+    return Class_File.readU2(classfile,index+3);
   }
 
-  public static byte[] getUTF8Bytes(byte tinyclass[],int index)
+  public static byte[] getUTF8Bytes(byte classfile[],int index)
   {
     byte b[];
-    int length=Class_File.readU2(tinyclass,index+1);
+    int length=Class_File.readU2(classfile,index+1);
     b=new byte[length];
-    System.arraycopy(tinyclass,index+3,b,0,length);
+    System.arraycopy(classfile,index+3,b,0,length);
     return b;
   }
 
@@ -144,7 +144,7 @@ public class ConstantPoolEntry
     b[ind+2]=(byte)val;
   }
 
-  public static void tinify(byte tinyburger[],int offset,Class_File cf,int index)
+  public static void tinify(byte tini_pool[],int offset,Class_File cf,int index)
   {
     int val=0,c;
 
@@ -156,21 +156,21 @@ public class ConstantPoolEntry
     // Turns the pool index into the entry's byte offset within cf.classfile.
     index=cf.constant_pool_indexes[index];
     byte b=constant_pool[index];
-    tinyburger[offset++]=b;
+    tini_pool[offset++]=b;
 
     switch(b)
     {
       case CONSTANT_Integer:
       case CONSTANT_Float:
-        System.arraycopy(constant_pool,index+1,tinyburger,offset,4);
+        System.arraycopy(constant_pool,index+1,tini_pool,offset,4);
                 break;
       case CONSTANT_Long:
       case CONSTANT_Double:
         // Long and Double write 9 bytes (tag, high 4 bytes, tag again, low 4 bytes), so they fill
         // two consecutive 5-byte TINI slots.
-        System.arraycopy(constant_pool,index+1,tinyburger,offset,4);
-        tinyburger[offset+4]=b;
-        System.arraycopy(constant_pool,index+5,tinyburger,offset+5,4);
+        System.arraycopy(constant_pool,index+1,tini_pool,offset,4);
+        tini_pool[offset+4]=b;
+        System.arraycopy(constant_pool,index+5,tini_pool,offset+5,4);
                     break;
       case CONSTANT_Class:
         val=getFirstIndex(constant_pool,index);
@@ -244,19 +244,19 @@ public class ConstantPoolEntry
             c=0x80;
         }
 
-        tinyburger[offset++]=(byte)(val>>8);
-        tinyburger[offset++]=(byte)val;
-        tinyburger[offset++]=(byte)c;
+        tini_pool[offset++]=(byte)(val>>8);
+        tini_pool[offset++]=(byte)val;
+        tini_pool[offset++]=(byte)c;
 
-        tinyburger[offset]=(byte)i; // # dimensions of array or 0
+        tini_pool[offset]=(byte)i; // # dimensions of array or 0
         break;
       case CONSTANT_String:
         val=getFirstIndex(constant_pool,index);
-        tinyburger[offset++]=(byte)(val>>8);
-        tinyburger[offset++]=(byte)val;
+        tini_pool[offset++]=(byte)(val>>8);
+        tini_pool[offset++]=(byte)val;
         // String entries keep the Utf8 pool index and pad the remaining two bytes with zero.
-        tinyburger[offset++]=0;
-        tinyburger[offset  ]=0;
+        tini_pool[offset++]=0;
+        tini_pool[offset  ]=0;
                 break;
       case CONSTANT_Fieldref:
         class_name=cf.getClassNameFromClassEntry(getFirstIndex(constant_pool,index));
@@ -300,11 +300,11 @@ public class ConstantPoolEntry
                 if(fieldoffset==-1)
                     throw new RuntimeException("Serious Error! Field "+name+" does not exist in this class!!! "+" from "+cf.class_name);
 
-        tinyburger[offset++]=(byte)(val>>8);
-        tinyburger[offset++]=(byte)val;
-        tinyburger[offset++]=(byte)c;
+        tini_pool[offset++]=(byte)(val>>8);
+        tini_pool[offset++]=(byte)val;
+        tini_pool[offset++]=(byte)c;
         // Only the low byte of the field number is stored.
-        tinyburger[offset]=(byte)fieldoffset;
+        tini_pool[offset]=(byte)fieldoffset;
                 break;
       case CONSTANT_Methodref:
         class_name=cf.getClassNameFromClassEntry(getFirstIndex(constant_pool,index));
@@ -359,28 +359,28 @@ public class ConstantPoolEntry
         }
         // offset already moved past the tag, so this overwrites the tag with the method number's
         // high byte; the entry reads method-high, class-high, class-low, flags, method-low.
-        tinyburger[offset-1]=(byte)(methodoffset>>8);// high byte of the method number replaces the tag.
-        tinyburger[offset++]=(byte)(val>>8);
-        tinyburger[offset++]=(byte)val;
-        tinyburger[offset++]=(byte)c;
-        tinyburger[offset  ]=(byte)methodoffset;
+        tini_pool[offset-1]=(byte)(methodoffset>>8);// high byte of the method number replaces the tag.
+        tini_pool[offset++]=(byte)(val>>8);
+        tini_pool[offset++]=(byte)val;
+        tini_pool[offset++]=(byte)c;
+        tini_pool[offset  ]=(byte)methodoffset;
 	       break;
       case CONSTANT_InterfaceMethodref:
         class_name=cf.getClassNameFromClassEntry(getFirstIndex(constant_pool,index));
                 name=cf.getNameAndTypeStrings(getNextIndex(constant_pool,index));
 		r=Resolver.getResolver(class_name);
 		methodoffset=-1;
-                int vv=Resolver.getInterfaceMethodHash(class_name, name);
+                int hash=Resolver.getInterfaceMethodHash(class_name, name);
                 // search for the hash.
 
-                if(vv==-1)
+                if(hash==-1)
                 {
                    // Search for direct interfaces next.
                    String parentinterfaces[]=r.getInterfaceList();
                    for(int ii=0;ii<parentinterfaces.length;ii++)
                    {
-                      vv=Resolver.getInterfaceMethodHash(parentinterfaces[ii],name);
-                      if(vv!=-1)
+                      hash=Resolver.getInterfaceMethodHash(parentinterfaces[ii],name);
+                      if(hash!=-1)
                       {
                          // Setting ii to the length ends the loop so the found hash is kept.
                          ii=parentinterfaces.length;
@@ -389,20 +389,20 @@ public class ConstantPoolEntry
                 }
 
 
-                if(vv==-1)
+                if(hash==-1)
                 {
                    // Search all super interfaces now.
                    String parentinterfaces[]=r.getSuperInterfaces();
                    for(int ii=0;ii<parentinterfaces.length;ii++)
                    {
-                      vv=Resolver.getInterfaceMethodHash(parentinterfaces[ii],name);
-                      if(vv!=-1)
+                      hash=Resolver.getInterfaceMethodHash(parentinterfaces[ii],name);
+                      if(hash!=-1)
                       {
                          ii=parentinterfaces.length;
                       }
                    }
                 }
-                if(vv==-1)
+                if(hash==-1)
                    throw new RuntimeException("ERROR: Cannot find interface hash for "+class_name+"."+name);
 
                 nargs=countNargs(name);
@@ -411,11 +411,11 @@ public class ConstantPoolEntry
                 // Step back over the tag so the hash's high byte replaces it, keeping the entry at
                 // 5 bytes.
                 offset--;
-                tinyburger[offset++]=(byte)(vv>>8);
-                tinyburger[offset++]=0; // not used.
-                tinyburger[offset++]=0;
-                tinyburger[offset++]=(byte)nargs;
-                tinyburger[offset  ]=(byte)vv;
+                tini_pool[offset++]=(byte)(hash>>8);
+                tini_pool[offset++]=0; // not used.
+                tini_pool[offset++]=0;
+                tini_pool[offset++]=(byte)nargs;
+                tini_pool[offset  ]=(byte)hash;
        break;
       default:
     System.out.println("BOGUS CONSTANT POOL TYPE: "+b);

@@ -125,7 +125,7 @@ public int  initialize(byte[] method_info, int offset, Class_File clazz)
       // its body.
       code = new CodeAttribute(method_info, offset,
                                           clazz, name);
-      code.markUsefulClassEnries(clazz);
+      code.markUsefulClassEntries(clazz);
 
     }
     // if a constant value attribute

@@ -161,7 +161,7 @@ public class LineNumberTable
 	public void write(OutputStream out)
 	{
 		PrintStream pout = new PrintStream(out);
-		StupidString[] orderedFileList = new StupidString[fileHash.size()];
+		SortableString[] orderedFileList = new SortableString[fileHash.size()];
 		int numParsed = 0;
 
 		/*get a list of file names pertaining to this dir*/
@@ -175,16 +175,16 @@ public class LineNumberTable
 		String filename = (String) e.nextElement();
 		while (e.hasMoreElements())
 		{
-			orderedFileList[numParsed++] = new StupidString(filename);
+			orderedFileList[numParsed++] = new SortableString(filename);
 			filename = (String) e.nextElement();
 		}
-		orderedFileList[numParsed++] = new StupidString(filename);
+		orderedFileList[numParsed++] = new SortableString(filename);
 
 		/*sort the list of files so that we have some real order*/
 		sort(orderedFileList, 0, numParsed-1);
 		for (int i = 0; i<numParsed; i++)
 		{
-			Vector fileLineNumbers = (Vector) fileHash.get(orderedFileList[i].stupid);
+			Vector fileLineNumbers = (Vector) fileHash.get(orderedFileList[i].string);
 			HasCompareTo sorted[] = new HasCompareTo[fileLineNumbers.size()];
 
 			/*copy and sort the line numbers for this one file*/
@@ -239,28 +239,28 @@ public class LineNumberTable
 	}
 
 	/********************************************************************************
-	 * Dumb way to sort a string vector
+	 * A string that can go through the HasCompareTo sort
 	 * 
 	 *********************************************************************************/
-	class StupidString implements HasCompareTo 
+	class SortableString implements HasCompareTo 
 	{
 		/**
 		 * Wraps a file name so it can go through the HasCompareTo sort. compareTo casts, so only
 		 * other StupidStrings may be compared.
 		 */
-		public String stupid;
+		public String string;
 
-		public StupidString(String stupid)
-			{this.stupid = stupid;}
+		public SortableString(String string)
+			{this.string = string;}
 
 		public int compareTo(Object object)
 		{
-			return stupid.compareTo(((StupidString)object).stupid);
+			return string.compareTo(((SortableString)object).string);
 		}	
 
 		public String toString()
 		{
-			return stupid.toString();
+			return string;
 		}
 	}
 }

@@ -298,45 +298,44 @@ public class DatabaseResolver extends Resolver
 	BufferedReader file = new BufferedReader(new InputStreamReader(new FileInputStream(filename)));
 	try {
 	//read header
-	filename = file.readLine();
+	String line = file.readLine();
 	// The API version is the header line's last four hex digits: "...0102" gives 0x102 = 258.
-	apiversion = Integer.parseInt (filename.substring (filename.length() - 4), 16);
+	apiversion = Integer.parseInt (line.substring (line.length() - 4), 16);
 
 
 	//read nativemethods
-	while( !(filename = file.readLine()).equals("NativeMethods"))	;
+	while( !(line = file.readLine()).equals("NativeMethods"))	;
 
-	filename = file.readLine();
-	filename = filename.trim();
+	line = file.readLine();
+	line = line.trim();
 
-	while( !filename.equals("InterfaceMethods") ) {
-	    int colon = filename.lastIndexOf(':');
-	    int val = Integer.parseInt(filename.substring(colon+1),16);
+	while( !line.equals("InterfaceMethods") ) {
+	    int colon = line.lastIndexOf(':');
+	    int val = Integer.parseInt(line.substring(colon+1),16);
 	    
-	    Resolver.addNativeMethod(filename.substring(0,colon), val);
+	    Resolver.addNativeMethod(line.substring(0,colon), val);
 	    
-	    filename = file.readLine();
-	    filename = filename.trim();
+	    line = file.readLine();
+	    line = line.trim();
 	}
 
-	filename = file.readLine();
-	filename = filename.trim();
+	line = file.readLine();
+	line = line.trim();
 
-	while( !filename.equals("InterfaceClasses") ) {
-	    int colon = filename.lastIndexOf(':');
-	    int val = Integer.parseInt(filename.substring(colon+1),16);
-	    Integer valobj = new Integer(val);
+	while( !line.equals("InterfaceClasses") ) {
+	    int colon = line.lastIndexOf(':');
+	    int val = Integer.parseInt(line.substring(colon+1),16);
 	    
-	    Resolver.addInterfaceMethod(filename.substring(0,colon), val);
+	    Resolver.addInterfaceMethod(line.substring(0,colon), val);
 
-	    filename = file.readLine();
-	    filename = filename.trim();
+	    line = file.readLine();
+	    line = line.trim();
 	}
 
 
-	while( !(filename = file.readLine()).equals("Class") ) {
+	while( !(line = file.readLine()).equals("Class") ) {
 	    // Drops the first character and ends at the first colon.
-	    Resolver.addInterfaceClass(filename.substring(1,filename.indexOf(':')));
+	    Resolver.addInterfaceClass(line.substring(1,line.indexOf(':')));
 	}
 
 	//read classes

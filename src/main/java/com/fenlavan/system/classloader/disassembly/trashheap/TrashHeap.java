@@ -67,7 +67,7 @@ public class TrashHeap
 		}
 	}
 
-	public TrashHeap(int size, boolean keepSmallName)
+	public TrashHeap(int loading_mode, boolean keepSmallName)
 	{
 		keepSmall = keepSmallName;
 		head = null;
@@ -223,7 +223,7 @@ public class TrashHeap
 		Class_File f,
 		Resolver r,
 		int[] indexmap,
-		DataOutputStream x)
+		DataOutputStream out)
 		throws IOException
 	{
 		//sort the field table
@@ -247,7 +247,7 @@ public class TrashHeap
 					fname.substring(colonloc + 1, fname.length());
 
 				//write field name
-				x.writeShort(addName(javaName));
+				out.writeShort(addName(javaName));
 				//array depth, which is also the index of the base type
 				int initialArray = descriptor.lastIndexOf('[') + 1;
 
@@ -335,10 +335,10 @@ public class TrashHeap
 				// Entry layout is name offset (2), item_type (2), field_type (1), item_num (1),
 				// flags (1), which is the 7 bytes of FRT_ENTRY_SIZE. Only the low byte of the
 				// flags is written.
-				x.writeShort(item_type);
-				x.write(field_type);
-				x.write(item_num);
-				x.write(af);
+				out.writeShort(item_type);
+				out.write(field_type);
+				out.write(item_num);
+				out.write(af);
 
 				fcount++;
 
@@ -358,7 +358,7 @@ public class TrashHeap
 	public void createMethodEntryTable(
 		Class_File f,
 		Resolver r,
-		DataOutputStream x)
+		DataOutputStream out)
 		throws IOException
 	{
 		//sort the method table
@@ -381,10 +381,10 @@ public class TrashHeap
 					String descriptor =
 						mname.substring(colonloc + 1, mname.length());
 					//write method name
-					x.writeShort(addName(javaName));
+					out.writeShort(addName(javaName));
 					// Name (2), descriptor (2), method number (2) and access (1) make up the 7
 					// bytes of MRT_ENTRY_SIZE.
-					x.writeShort(addDescriptor(descriptor));
+					out.writeShort(addDescriptor(descriptor));
 					int mnum = 0;
 					if ((f.access_flags & Modifier.INTERFACE) == Modifier.INTERFACE)
 					{
@@ -402,7 +402,7 @@ public class TrashHeap
 							mnum = r.getMethodNumber(mname);
 					}
 					//add method hash
-					x.writeShort(mnum);
+					out.writeShort(mnum);
 
 					//add the access flags
 					int access = methods[i].access_flags;
@@ -413,7 +413,7 @@ public class TrashHeap
 						newaccess |= 0x40;
 					if ((access & Modifier.NATIVE) != 0)
 						newaccess |= 0x80;
-					x.write(newaccess);
+					out.write(newaccess);
 
 					mcount++;
 				} catch (Exception e)
