@@ -696,7 +696,7 @@ public class TINIConvertor
 
       for (int i = 0; i < nativeFileNames.size(); i++)
       {
-        String file = (String) nativeFileNames.elementAt(i);
+        String file = nativeFileNames.elementAt(i);
         String alias = (String) nativeToAlias.get(file);
 
         System.out.println(file + " (as " + alias + ")");
@@ -708,7 +708,7 @@ public class TINIConvertor
     // Read all the files we could ever want
     for (int i = 0; i < dbFiles.size(); i++)
     {
-      String db_file_name = (String) dbFiles.elementAt(i);
+      String db_file_name = dbFiles.elementAt(i);
 
       if (DEBUG)
       {
@@ -756,7 +756,7 @@ public class TINIConvertor
     // Pre-load every input directory, archive and class file
     for (int i = 0; i < fileName.size(); i++)
     {
-      String realFileName = (String) fileName.elementAt(i);
+      String realFileName = fileName.elementAt(i);
       File f = new File(realFileName);
 
       if (f.isDirectory())
@@ -1041,7 +1041,7 @@ public class TINIConvertor
         for (int xx = 0; xx < deps[i].length; xx++)
         {
           // writeShort keeps only the low 16 bits.
-          dos.writeShort((short) deps[i][xx]);
+          dos.writeShort(deps[i][xx]);
         }
       }
 
@@ -1268,7 +1268,7 @@ public class TINIConvertor
       int real_main_offset = 0;
       // The class number is masked to its low 14 bits to index classSizes. Summing the sizes
       // before it gives the main class image's distance from the first class image.
-      int ii = (int) (MainClassNumber & 0x3fff);
+      int ii = MainClassNumber & 0x3fff;
 
       for (int i = 0; i < ii; i++)
       {
@@ -2267,9 +2267,7 @@ public class TINIConvertor
         os.write((len - 1) >>> 8);
 
         // Write the CRC16
-        int crc = 0;
-
-        crc = CRC16.compute(image, loc, len, 0);
+        int crc = CRC16.compute(image, loc, len, 0);
 
         os.write(image, loc, len);
         os.write(crc);

@@ -1193,15 +1193,13 @@ public class TINIClassLoader
 
           dos.writeShort( (cf.access_flags ) );
 
-          int tmp = INTERFACE_ARRAY_INDEX;
-
-          if ((tmp) > 65535)
+          if (INTERFACE_ARRAY_INDEX > 65535)
             throw new RuntimeException("Max INTERFACE_ARRAY exceeded in "+
                 class_name+"."+
                 " Limitation is "+65535+
                 " and "+class_name+" has "+INTERFACE_ARRAY_INDEX);
 
-          dos.writeShort( tmp );
+          dos.writeShort( INTERFACE_ARRAY_INDEX );
 
           int mtds = method_table_dispatch.length;
 
@@ -1244,14 +1242,14 @@ public class TINIClassLoader
           // marker bytes and the real two-byte count follow it.
           if ( extendedIMT ) {
             out.write( 0 );
-            out.write( (int)EXPANDEDIMT_MAGIC0 ); // some kind of identifier...
-            out.write( (int)EXPANDEDIMT_MAGIC1 ); // another identifier...
-            out.write( (int)EXPANDEDIMT_MAGIC2 ); // another identifier...
-            out.write( (int)EXPANDEDIMT_MAGIC3 ); // the last identifier...
+            out.write( EXPANDEDIMT_MAGIC0 ); // some kind of identifier...
+            out.write( EXPANDEDIMT_MAGIC1 ); // another identifier...
+            out.write( EXPANDEDIMT_MAGIC2 ); // another identifier...
+            out.write( EXPANDEDIMT_MAGIC3 ); // the last identifier...
             // The count is written low byte first, unlike the writeShort fields. This is the same
             // order as the dispatch table length.
-            out.write( (int)iimtcount ); // low byte of iimtcount
-            out.write( (int)(iimtcount>>8) ); // high byte of iimtcount
+            out.write( iimtcount ); // low byte of iimtcount
+            out.write( iimtcount>>8 ); // high byte of iimtcount
 
             for (int k=0; k<iimtcount; k++)
             {
@@ -1281,7 +1279,7 @@ public class TINIClassLoader
               " and interface_hash_list has "+interface_hash_list.length);
             }
 
-            out.write( (int)iimtcount );
+            out.write( iimtcount );
 
 
             for (int k=0; k<iimtcount; k++)

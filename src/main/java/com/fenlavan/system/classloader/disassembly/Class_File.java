@@ -558,9 +558,7 @@ public void initialize() throws Throwable
             source.close();
         }
         // toByteArray returns a new array, so the next baos.reset cannot change classfile.
-        byte [] bigbuf = baos.toByteArray();
-        classfile = bigbuf;
-        bigbuf = null;
+        classfile = baos.toByteArray();
 
         // read in the magic identifier
         magic = readU4(classfile, offset);
@@ -808,9 +806,7 @@ public static int readU4(byte[] classfile, int offset)
 public String readUTF8(int index)
 {
   try {
-    byte[] utf8_bytes = readUTF8Bytes(index);
-    String return_me = new String(utf8_bytes, "UTF8");
-    return return_me;
+    return new String(readUTF8Bytes(index), "UTF8");
   }
   catch(UnsupportedEncodingException u) { throw new RuntimeException("UTF8 Error"); }
 }

@@ -102,15 +102,15 @@ public class LineNumberTable
 			if (pivot.compareTo(data[i]) > 0)	
 			{
 				//swap the left-most value with the pivot
-				Object temp = data[pivotIndex+1];
+				HasCompareTo temp = data[pivotIndex+1];
 				data[pivotIndex+1] = data[pivotIndex];
-				data[pivotIndex] = (HasCompareTo) temp;
+				data[pivotIndex] = temp;
 
 				//if there is anything between the values we swap them as well
 				if ((i - pivotIndex) != 1)
 				{
 					data[pivotIndex] = data[i];	
-					data[i] = (HasCompareTo) temp;
+					data[i] = temp;
 				}
 
 				pivotIndex++;

@@ -175,7 +175,7 @@ public abstract class Resolver
 		// The call name is "Native_" plus the text before the first ':', so "read:()I" gives
 		// "Native_read". A name without ':' makes substring throw StringIndexOutOfBoundsException.
 		String call_name = "Native_" 
-			+ method_name.substring(0, method_name.indexOf((int)':'));
+			+ method_name.substring(0, method_name.indexOf(':'));
 
 		System.out.println("Adding " + call_name);
 

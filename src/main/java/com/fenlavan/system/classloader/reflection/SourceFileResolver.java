@@ -75,14 +75,13 @@ public class SourceFileResolver extends Resolver
 		superclassname = classfile.getSuperClassName();
 
 		int public_method_count = 0;
-		String tmp_class_name = classfile.getSuperClassName();
 		Resolver parent_resolver = null;
 
-		if (tmp_class_name != null)
+		if (superclassname != null)
 		{
 			// A superclass resolver must already be registered. Its public methods occupy the
 			// first slots, and their flags are copied here.
-			parent_resolver = getResolver(tmp_class_name);
+			parent_resolver = getResolver(superclassname);
 
 			public_method_count = parent_resolver.getPublicMethodCount();
 
@@ -120,7 +119,7 @@ public class SourceFileResolver extends Resolver
 		for (int i = 0; i < classfile.methods.length; i++)
 		{
 			InfoStructure in = classfile.methods[i];
-			String signature = (String)in.name;
+			String signature = in.name;
 
 			// if this is a native method (ACC_NATIVE), give it a number
 			boolean is_native = false;
@@ -255,10 +254,10 @@ public class SourceFileResolver extends Resolver
 		for (int i = 0; i < classfile.fields.length; i++)
 		{
 			InfoStructure in = classfile.fields[i];
-			String name = (String)in.name;
+			String name = in.name;
 
 			// The type descriptor follows the ':', so its first character gives the field type.
-			char read_type = name.charAt(name.indexOf((int)':') + 1);
+			char read_type = name.charAt(name.indexOf(':') + 1);
 
 			boolean is_static = false;
 
