@@ -22,7 +22,7 @@ public class Class1 implements Interface1, Interface2
     public static void main(String[] args)
     {
         Class1 c1 = new Class1();
-        // Declared by interface type, so the casts below do not change which method runs.
+        // Declared by interface type, so the calls on c2 and c3 below go through the interface.
         Interface1 c2 = new Class2();
         Interface2 c3 = new Class3();
         Class4 c4 = new Class4();
@@ -36,30 +36,30 @@ public class Class1 implements Interface1, Interface2
         ((Interface2)c1).int2method();
 
         System.out.println("Testing -------------> Class2");
-        ((Interface1)c2).method0();
-        ((Interface1)c2).int1method();
+        c2.method0();
+        c2.int1method();
 
         System.out.println("Testing -------------> Class3");
-        ((Interface2)c3).method0();
-        ((Interface2)c3).int2method();
+        c3.method0();
+        c3.int2method();
 
         System.out.println("Testing -------------> Class4");
         ((Interface2)c4).method0();
         ((Interface2)c4).int2method();
 
-        ((Class4)c4).method0();
-        ((Class4)c4).method1();
-        ((Class4)c4).int2method();
-        ((Class4)c4).int3method();
+        c4.method0();
+        c4.method1();
+        c4.int2method();
+        c4.int3method();
 
         System.out.println("Testing -------------> Class5");
         ((Interface2)c5).method0();
         ((Interface2)c5).int2method();
 
-        ((Class5)c5).method0();
-        ((Class5)c5).method1();
-        ((Class5)c5).int2method();
-        ((Class5)c5).int3method();
+        c5.method0();
+        c5.method1();
+        c5.int2method();
+        c5.int3method();
 
         ((Interface4)c5).method0();
         ((Interface4)c5).int4method();
